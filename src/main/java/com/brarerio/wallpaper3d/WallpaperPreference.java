@@ -1,0 +1,269 @@
+package com.brarerio.wallpaper3d;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Calendar;
+
+/**
+ * Settings screen that also shows a banner and an interstitial ad, and asks for a store rating
+ * until the user accepts.
+ */
+public class WallpaperPreference extends PreferenceActivity implements
+		SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener {
+	/**
+	 * True only between onStart/onResume and onStop, so the interstitial is never shown while the
+	 * screen is not visible.
+	 */
+	private boolean mads = false;
+	private static final String TAG = "DialogActivity";
+	Drawable icon;
+	Context con;
+	Dialog dialog;
+	private AlertDialogButtonListener listener;
+	private SharedPreferences sharedPref;
+
+	private InterstitialAd pege_beg;
+	public final String SHARED_PREFS_NAME = "BirdsLiveWallpaper";
+	ProgressDialog mProgress;
+	private AdView mAdView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.preference);
+		// Must run before addPreferencesFromResource so the settings are bound to the named file
+		// the wallpaper reads.
+		getPreferenceManager().setSharedPreferencesName(SHARED_PREFS_NAME);
+		addPreferencesFromResource(R.xml.settings);
+		getPreferenceManager().getSharedPreferences()
+				.registerOnSharedPreferenceChangeListener(this);
+		// "rate" lives in this named file, while the reminder time lives in the default
+		// preferences file; the two are separate.
+		sharedPref = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
+
+		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView.setAdListener(new ToastAdListener(this));
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
+
+		pege_beg = new InterstitialAd(this);
+		pege_beg.setAdUnitId(getResources().getString(
+				R.string.app_id));
+		AdRequest adRequest_0 = new AdRequest.Builder().build();
+		pege_beg.loadAd(adRequest_0);
+		// The listener is set after loadAd is called; the load callbacks do nothing, and readiness
+		// is checked again in onSharedPreferenceChanged.
+		pege_beg.setAdListener(new AdListener() {
+			@Override
+			public void onAdFailedToLoad(int errorCode) {
+			}
+
+			@Override
+			public void onAdLoaded() {
+				pege_beg.isLoaded();
+			}
+
+		});
+
+		listener = new AlertDialogButtonListener();
+
+		Calendar c = Calendar.getInstance();
+		long currentTimeStamp = c.getTimeInMillis();
+		long reminderTimeStamp = getReminderTime();
+		Log.v(TAG, "currentTimeStamp=" + currentTimeStamp);
+		Log.v(TAG, "reminderTimeStamp=" + reminderTimeStamp);
+		// The prompt shows on each open while "rate" is true and the stored reminder time has
+		// passed; with none stored it is 0, so it shows at once.
+		if (sharedPref.getBoolean("rate", true)) {
+
+			if (currentTimeStamp > reminderTimeStamp)
+				showDialog();
+		}
+
+		Preference rateus = (Preference) findPreference("rating");
+		rateus.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+			@Override
+			public boolean onPreferenceClick(Preference preference) {
+
+				final Uri uri = Uri.parse("market://details?id="
+						+ getPackageName());
+				final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+				try {
+					startActivity(intent);
+				} catch (Exception ex) {
+				}
+				return true;
+
+			}
+		});
+
+		Preference share = (Preference) findPreference("moreapp");
+		share.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+
+			@Override
+			public boolean onPreferenceClick(Preference preference) {
+				// Unlike the rating link, startActivity is not guarded here, so with no handler
+				// for market: links the exception is not caught.
+				Uri uri = Uri.parse("market://search?q=pub:Example+Studio");
+				startActivity(new Intent(Intent.ACTION_VIEW, uri));
+				return true;
+
+			}
+		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		mads = false;
+		if (mAdView != null) {
+			mAdView.destroy();
+		}
+
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		mads = true;
+		super.onResume();
+	}
+
+	@Override
+	protected void onStart() {
+		mads = true;
+		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		mads = false;
+		super.onStop();
+	}
+
+	private class AlertDialogButtonListener implements DialogInterface.OnClickListener {
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			long t = 0;
+			switch (which) {
+			case DialogInterface.BUTTON_POSITIVE:
+
+				SharedPreferences.Editor editor = sharedPref.edit();
+				editor.putBoolean("rate", false);
+				editor.commit();
+
+				Uri uri = Uri.parse("market://details?id=" + getPackageName());
+				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+
+				startActivity(goToMarket);
+				break;
+
+			case DialogInterface.BUTTON_NEGATIVE:
+				// Writes 5 first, then reads it back as the delay, storing now plus 5 minutes.
+				t = 5;
+				setReminderTime(t);
+				remindMeLater(getReminderTime());
+
+				break;
+			}
+		}
+	}
+
+	private void showDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+
+		builder.setIcon(getIcon());
+		builder.setTitle("Rate this app");
+		builder.setMessage(Html
+				.fromHtml("If you like this app \n Please rate us!"));
+		builder.setPositiveButton("OK", listener);
+		builder.setNegativeButton("Not now", listener);
+		builder.setCancelable(true);
+		AlertDialog dialog = builder.create();
+		if (this != null && !this.isFinishing()) {
+			dialog.show();
+		}
+	}
+
+	public Drawable getIcon() {
+		if (icon != null) {
+			return icon;
+		}
+		return getDefaultAppIcon();
+	}
+
+	private Drawable getDefaultAppIcon() {
+		ApplicationInfo applicationInfo = getApplicationInfo();
+
+		Drawable icon = applicationInfo.loadIcon(getPackageManager());
+		return icon;
+
+	}
+
+	public void remindMeLater(long reminderTimer) {
+		Calendar c = Calendar.getInstance();
+
+		long currentTimeStamp = c.getTimeInMillis();
+		// reminderTimer is taken as minutes; a timestamp passed here would overflow the int cast.
+		c.add(Calendar.MINUTE, (int) reminderTimer);
+		long reminderTimeStamp = c.getTimeInMillis();
+
+		Log.v(TAG, "currentTimeStamp=" + currentTimeStamp);
+		Log.v(TAG, "reminderTimeStamp=" + reminderTimeStamp);
+
+		setReminderTime(reminderTimeStamp);
+	}
+
+	private void setReminderTime(long reminderTimeStamp) {
+
+		SharedPreferences defaultPrefs = PreferenceManager
+				.getDefaultSharedPreferences(this);
+
+		defaultPrefs.edit()
+				.putLong("PREF_REMINDER_TIME", reminderTimeStamp)
+				.commit();
+	}
+
+	public long getReminderTime() {
+
+		SharedPreferences defaultPrefs = PreferenceManager
+				.getDefaultSharedPreferences(this);
+
+		return defaultPrefs.getLong("PREF_REMINDER_TIME", 0);
+	}
+
+	@Override
+	public boolean onPreferenceClick(Preference arg0) {
+		return false;
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
+			String key) {
+		// Any change to a setting shows the interstitial once it is loaded and the screen is
+		// visible; it is not reloaded afterwards.
+		if (pege_beg.isLoaded() && mads) {
+			pege_beg.show();
+		}
+	}
+}
