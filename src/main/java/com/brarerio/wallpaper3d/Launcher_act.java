@@ -32,6 +32,7 @@ public class Launcher_act extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.front);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,R.layout.header);
 
@@ -154,6 +155,16 @@ public class Launcher_act extends Activity {
 	protected void onStop() {
 		mads=false;
 		super.onStop();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Leaving the launcher asks for a rating until the user has accepted the prompt.
+		if (sharedPref.getBoolean("rate", true)) {
+			dialogbox();
+		} else {
+			super.onBackPressed();
+		}
 	}
 
 	public void dialogbox()
