@@ -466,6 +466,17 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				touchEffect = null;
 			}
 
+			if (sprite_sett != null) {
+				mhud.unregisterTouchArea(sprite_sett);
+				sprite_sett.detachSelf();
+				sprite_sett = null;
+			}
+
+			if (particlepetals != null) {
+				particlepetals.detachSelf();
+				particlepetals = null;
+			}
+
 		} else {
 
 			// The foreground is as wide as the shorter screen side. In portrait this equals the
@@ -641,13 +652,13 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
 	@Override
 	public void onSurfaceChanged(GLState pGlState, int pWidth, int pHeight) {
-		// When the size changes, only the sprites are detached. Nothing is recreated here with the
-		// new dimensions.
+		// When the size changes, the scene is released and built again at the new dimensions.
 		if (screenWidth != pWidth || screenHeight != pHeight) {
 			
 			screenWidth = pWidth;
 			screenHeight = pHeight;
 			LoadResources(true);
+			LoadResources(false);
 
 		}
 
