@@ -124,10 +124,10 @@ public class ParticlePetals extends BatchedSpriteParticleSystem {
 			if( xx < 0 ) particles[i].scater_speed_x = -1.0f * force;
 			else particles[i].scater_speed_x = force;
 			
-			// Screen y grows downward, so the y sign is flipped relative to x: petals below the
-			// touch get a positive speed.
-			if( yy < 0 ) particles[i].scater_speed_y = force;
-			else particles[i].scater_speed_y = -1.0f * force;		
+			// Screen y grows downward, as the scene's y does: petals below the touch get a
+			// positive speed.
+			if( yy < 0 ) particles[i].scater_speed_y = -1.0f * force;
+			else particles[i].scater_speed_y = force;		
 
 			if(particles[i].scater_speed_x > MAX_SCATTER_SPEED ) particles[i].scater_speed_x = MAX_SCATTER_SPEED;
 			if( particles[i].scater_speed_y > MAX_SCATTER_SPEED ) particles[i].scater_speed_y = MAX_SCATTER_SPEED;
