@@ -13,6 +13,7 @@ import org.andengine.entity.particle.modifier.IParticleModifier;
 import org.andengine.entity.sprite.UncoloredSprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.math.MathUtils;
 
 public class BatchedSpriteParticleSystem extends Entity {
 	protected final Particle<UncoloredSprite>[] mParticles;
@@ -69,8 +70,7 @@ public class BatchedSpriteParticleSystem extends Entity {
 				mParticles[mParticlesAlive] = null;
 			}
 		}
-		mParticlesDueToSpawn += (mRateMinimum + (float) Math.random()
-				* (mRateMaximum - mRateMinimum)) * pSecondsElapsed;
+		mParticlesDueToSpawn += MathUtils.random(mRateMinimum, mRateMaximum) * pSecondsElapsed;
 		for (; mParticlesDueToSpawn >= 1; mParticlesDueToSpawn--) {
 			if (mParticlesAlive < mParticles.length) {
 				spawnParticle();

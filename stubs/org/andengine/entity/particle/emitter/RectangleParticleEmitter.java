@@ -2,6 +2,8 @@
  * centre and size. */
 package org.andengine.entity.particle.emitter;
 
+import org.andengine.util.math.MathUtils;
+
 public class RectangleParticleEmitter implements IParticleEmitter {
 	private final float mCenterX, mCenterY, mWidth, mHeight;
 
@@ -14,7 +16,7 @@ public class RectangleParticleEmitter implements IParticleEmitter {
 
 	@Override
 	public void getPositionOffset(float[] pOffset) {
-		pOffset[0] = mCenterX + mWidth * ((float) Math.random() - 0.5f);
-		pOffset[1] = mCenterY + mHeight * ((float) Math.random() - 0.5f);
+		pOffset[0] = MathUtils.random(mCenterX - mWidth / 2, mCenterX + mWidth / 2);
+		pOffset[1] = MathUtils.random(mCenterY - mHeight / 2, mCenterY + mHeight / 2);
 	}
 }

@@ -3,6 +3,7 @@ package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.particle.Particle;
+import org.andengine.util.math.MathUtils;
 
 public class ScaleParticleInitializer<T extends Entity> implements IParticleInitializer<T> {
 	private final float mMinScale, mMaxScale;
@@ -14,6 +15,6 @@ public class ScaleParticleInitializer<T extends Entity> implements IParticleInit
 
 	@Override
 	public void onInitializeParticle(Particle<T> pParticle) {
-		pParticle.getEntity().setScale(mMinScale + (float) Math.random() * (mMaxScale - mMinScale));
+		pParticle.getEntity().setScale(MathUtils.random(mMinScale, mMaxScale));
 	}
 }

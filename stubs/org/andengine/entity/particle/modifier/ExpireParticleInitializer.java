@@ -4,6 +4,7 @@ package org.andengine.entity.particle.modifier;
 import org.andengine.entity.Entity;
 import org.andengine.entity.particle.Particle;
 import org.andengine.entity.particle.initializer.IParticleInitializer;
+import org.andengine.util.math.MathUtils;
 
 public class ExpireParticleInitializer<T extends Entity> implements IParticleInitializer<T> {
 	private final float mMinLifeTime, mMaxLifeTime;
@@ -19,6 +20,6 @@ public class ExpireParticleInitializer<T extends Entity> implements IParticleIni
 
 	@Override
 	public void onInitializeParticle(Particle<T> pParticle) {
-		pParticle.setExpireTime(mMinLifeTime + (float) Math.random() * (mMaxLifeTime - mMinLifeTime));
+		pParticle.setExpireTime(MathUtils.random(mMinLifeTime, mMaxLifeTime));
 	}
 }
