@@ -40,12 +40,11 @@ public class LiveWallpaperServiceTest {
 	private LiveWallpaperService service;
 	private WallpaperService.Engine engine;
 
-	private void start(int width, int height) {
+	private void start() {
 		service = Robolectric.setupService(LiveWallpaperService.class);
 		engine = service.onCreateEngine();
 		engine.onCreate(null);
-		engine.onSurfaceChanged(null, 0, width <= 0 ? service.screenWidth : width,
-				height <= 0 ? service.screenHeight : height);
+		engine.onSurfaceChanged(null, 0, service.screenWidth, service.screenHeight);
 		engine.onVisibilityChanged(true);
 	}
 
@@ -90,7 +89,7 @@ public class LiveWallpaperServiceTest {
 	@Test
 	public void startsWithChosenSceneAndRunningParticles() {
 		prefs.edit().putString("backPref", "2").putString("forePref", "9").commit();
-		start(0, 0);
+		start();
 		assertScene(service.screenWidth, service.screenHeight);
 		assertEquals("gfx/back3.jpg", service.spriteSky.getTextureRegion().getTextureSource());
 		assertEquals("gfx/front10.png", service.spriteBkg_back.getTextureRegion().getTextureSource());
@@ -102,7 +101,7 @@ public class LiveWallpaperServiceTest {
 
 	@Test
 	public void touchBurstsShineAndPushesPetalsAway() {
-		start(0, 0);
+		start();
 		frames(2000);
 		float x = service.screenWidth / 2, y = service.screenHeight / 2;
 		touch(MotionEvent.ACTION_DOWN, x, y);
@@ -129,7 +128,7 @@ public class LiveWallpaperServiceTest {
 
 	@Test
 	public void dragScrollsQuarterScreenPerStepWithinForeground() {
-		start(0, 0);
+		start();
 		float width = service.screenWidth, middle = width / 2;
 		touch(MotionEvent.ACTION_DOWN, dragX, 100);
 		assertEquals(middle, dragAndSettle(-width / 60), 0);
@@ -145,7 +144,7 @@ public class LiveWallpaperServiceTest {
 
 	@Test
 	public void settingsIconOpensPreferencesInNewTask() {
-		start(0, 0);
+		start();
 		touch(MotionEvent.ACTION_DOWN, service.sprite_sett.getX() + 2, service.sprite_sett.getY() + 2);
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(WallpaperPreference.class.getName(), intent.getComponent().getClassName());
@@ -154,7 +153,7 @@ public class LiveWallpaperServiceTest {
 
 	@Test
 	public void settingsChangeSwapsSkyAndForegroundInPlace() {
-		start(0, 0);
+		start();
 		prefs.edit().putString("backPref", "10").putString("forePref", "3").commit();
 		assertEquals("gfx/back11.jpg", service.spriteSky.getTextureRegion().getTextureSource());
 		assertEquals("gfx/front4.png", service.spriteBkg_back.getTextureRegion().getTextureSource());
@@ -163,7 +162,7 @@ public class LiveWallpaperServiceTest {
 	@Test
 	public void touchPrefSelectsColourMode() {
 		prefs.edit().putString("touchPref", "2").commit();
-		start(0, 0);
+		start();
 		frames(500);
 		assertEquals(1, touchColours().size());
 		assertTrue(PALETTE.containsAll(touchColours()));
@@ -184,7 +183,7 @@ public class LiveWallpaperServiceTest {
 
 	@Test
 	public void petalsSwitchOffAndOnAtChosenQuantity() {
-		start(0, 0);
+		start();
 		frames(2000);
 		assertTrue(alive(service.particlepetals).size() < 25);
 		prefs.edit().putBoolean("Flowerpref", false).commit();
@@ -198,7 +197,7 @@ public class LiveWallpaperServiceTest {
 
 	@Test
 	public void surfaceSizeChangeRebuildsSceneAndRecentresCamera() {
-		start(0, 0);
+		start();
 		Entity oldIcon = service.sprite_sett;
 		int width = service.screenWidth + 160, height = service.screenHeight + 330;
 		engine.onSurfaceChanged(null, 0, width, height);
