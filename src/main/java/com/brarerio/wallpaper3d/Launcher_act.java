@@ -75,7 +75,11 @@ public class Launcher_act extends Activity {
 	public void moreapp(View v)
 	{
 		Uri uri = Uri.parse("market://search?q=pub:Example+Studio");
-		startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		} catch (Exception e) {
+
+		}
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)

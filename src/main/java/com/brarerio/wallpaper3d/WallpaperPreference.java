@@ -123,10 +123,12 @@ public class WallpaperPreference extends PreferenceActivity implements
 
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				// Unlike the rating link, startActivity is not guarded here, so with no handler
-				// for market: links the exception is not caught.
+				// As with the rating link, a missing handler for market: links is swallowed.
 				Uri uri = Uri.parse("market://search?q=pub:Example+Studio");
-				startActivity(new Intent(Intent.ACTION_VIEW, uri));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, uri));
+				} catch (Exception ex) {
+				}
 				return true;
 
 			}
@@ -175,7 +177,10 @@ public class WallpaperPreference extends PreferenceActivity implements
 				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
-				startActivity(goToMarket);
+				try {
+					startActivity(goToMarket);
+				} catch (Exception ex) {
+				}
 				break;
 
 			case DialogInterface.BUTTON_NEGATIVE:

@@ -68,8 +68,10 @@ public class LauncherActTest {
 	}
 
 	@Test
-	public void moreAppsOpensPublisherSearch() {
+	public void moreAppsOpensPublisherSearchAndSwallowsAMissingStore() {
 		assertEquals("market://search?q=pub:Example+Studio", click(R.id.moreapp).getDataString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertNull(click(R.id.moreapp));
 	}
 
 	@Test

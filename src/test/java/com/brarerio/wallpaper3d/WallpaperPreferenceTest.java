@@ -72,6 +72,9 @@ public class WallpaperPreferenceTest {
 		assertEquals("market://details?id=com.brarerio.wallpaper3d",
 				clickPreference(activity, "rating"));
 		assertEquals("market://search?q=pub:Example+Studio", clickPreference(activity, "moreapp"));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Preference moreapp = activity.findPreference("moreapp");
+		assertTrue(moreapp.getOnPreferenceClickListener().onPreferenceClick(moreapp));
 	}
 
 	@Test
@@ -98,5 +101,12 @@ public class WallpaperPreferenceTest {
 				shadowOf(activity).getNextStartedActivity().getDataString());
 		Robolectric.setupActivity(WallpaperPreference.class);
 		assertEquals(prompt, ShadowAlertDialog.getLatestAlertDialog());
+
+		prefs.edit().putBoolean("rate", true).commit();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Robolectric.setupActivity(WallpaperPreference.class);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(prefs.getBoolean("rate", true));
 	}
 }
