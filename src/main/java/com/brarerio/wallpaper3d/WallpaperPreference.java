@@ -141,6 +141,9 @@ public class WallpaperPreference extends PreferenceActivity implements
 		if (mAdView != null) {
 			mAdView.destroy();
 		}
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 
 		super.onDestroy();
 	}
@@ -204,7 +207,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 		builder.setPositiveButton("OK", listener);
 		builder.setNegativeButton("Not now", listener);
 		builder.setCancelable(true);
-		AlertDialog dialog = builder.create();
+		dialog = builder.create();
 		if (this != null && !this.isFinishing()) {
 			dialog.show();
 		}
