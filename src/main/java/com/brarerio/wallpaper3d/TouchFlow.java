@@ -39,7 +39,7 @@ public class TouchFlow extends Touch {
 		x = 0;
 		y = 0;
 		this.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(
-				GLES20.GL_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
+				GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
 
 		this.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(
 				-40, 40, -50, 50));
@@ -51,9 +51,9 @@ public class TouchFlow extends Touch {
 				5.5f));
 		this.addParticleInitializer(new ScaleParticleInitializer<UncoloredSprite>(
 				0.2f, 1.2f));
-		// Registered as an initializer, not a modifier; alpha fades 1 to 0 between 3.5 s and 5.5
-		// s, ending as the 5.5 s expiry removes the particle.
-		this.addParticleInitializer(new AlphaParticleModifier<UncoloredSprite>(
+		// Alpha fades 1 to 0 between 3.5 s and 5.5 s, ending as the 5.5 s expiry removes the
+		// particle.
+		this.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(
 				3.5f, 5.5f, 1.0f, 0.0f));
 
 		this.addParticleInitializer(new IParticleInitializer() {

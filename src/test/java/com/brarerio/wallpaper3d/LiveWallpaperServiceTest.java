@@ -208,4 +208,14 @@ public class LiveWallpaperServiceTest {
 		assertEquals(width / 2, camera().getCenterX(), 0);
 		assertEquals(height / 2, camera().getCenterY(), 0);
 	}
+
+	@Test
+	public void touchFlowParticlesFadeOutBeforeExpiry() {
+		start();
+		TouchFlow flow = new TouchFlow(service.regionTouchFlow, service.getVertexBufferObjectManager());
+		flow.touch(10, 10);
+		flow.onUpdate(0.1f);
+		flow.onUpdate(4.5f);
+		assertEquals(0.5f, ReflectionHelpers.<Float>getField(alive(flow).get(0).getEntity(), "mAlpha"), 0.01f);
+	}
 }
