@@ -627,7 +627,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
 						// The petals take the foreground sprite width, so spriteBkg_back must
 						// already exist. LoadResources(false) in onCreateScene guarantees that
-						// before any update runs.
+						// before any update runs, and onSurfaceChanged rebuilds it right after
+						// releasing it.
 						particlepetals = new ParticlePetals(screenWidth,
 								screenHeight, spriteBkg_back.getWidth(), -10,
 								region_leaf,
