@@ -26,7 +26,7 @@ public class Launcher_act extends Activity {
 	public final String SHARED_PREFS_NAME = "BirdsLiveWallpaper";
 	private SharedPreferences sharedPref;
 	ProgressDialog mProgress;
-	private InterstitialAd pege_beg;
+	private InterstitialAd interstitialAd;
 	private boolean mads=false;
 
 	@Override
@@ -43,20 +43,20 @@ public class Launcher_act extends Activity {
 		.build();
 		adView.loadAd(request);
 		
-		pege_beg = new InterstitialAd(this);
-		pege_beg.setAdUnitId(getResources().getString(R.string.app_id));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.app_id));
 		
-		AdRequest localAdRequest = new AdRequest.Builder()
+		AdRequest interstitialRequest = new AdRequest.Builder()
 		.build();
-		pege_beg.loadAd(localAdRequest);
+		interstitialAd.loadAd(interstitialRequest);
 		
-		pege_beg.setAdListener(new AdListener() {
+		interstitialAd.setAdListener(new AdListener() {
 			
 			@Override
 			public void onAdLoaded() {
 				// The result of isLoaded is discarded here; the readiness check that matters
 				// happens in setwallpaper.
-				pege_beg.isLoaded();
+				interstitialAd.isLoaded();
 			}
 
 			@Override
@@ -101,8 +101,8 @@ public class Launcher_act extends Activity {
 
 			// The interstitial is shown only if it already finished loading; it is never reloaded,
 			// so at most the ad loaded in onCreate can appear.
-			if (pege_beg.isLoaded()) {
-				pege_beg.show();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			}
 
 

@@ -42,7 +42,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 	private AlertDialogButtonListener listener;
 	private SharedPreferences sharedPref;
 
-	private InterstitialAd pege_beg;
+	private InterstitialAd interstitialAd;
 	public final String SHARED_PREFS_NAME = "BirdsLiveWallpaper";
 	ProgressDialog mProgress;
 	private AdView mAdView;
@@ -67,21 +67,21 @@ public class WallpaperPreference extends PreferenceActivity implements
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		pege_beg = new InterstitialAd(this);
-		pege_beg.setAdUnitId(getResources().getString(
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(
 				R.string.app_id));
-		AdRequest adRequest_0 = new AdRequest.Builder().build();
-		pege_beg.loadAd(adRequest_0);
+		AdRequest interstitialRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(interstitialRequest);
 		// The listener is set after loadAd is called; the load callbacks do nothing, and readiness
 		// is checked again in onSharedPreferenceChanged.
-		pege_beg.setAdListener(new AdListener() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 			}
 
 			@Override
 			public void onAdLoaded() {
-				pege_beg.isLoaded();
+				interstitialAd.isLoaded();
 			}
 
 		});
@@ -270,8 +270,8 @@ public class WallpaperPreference extends PreferenceActivity implements
 			String key) {
 		// Any change to a setting shows the interstitial once it is loaded and the screen is
 		// visible; it is not reloaded afterwards.
-		if (pege_beg.isLoaded() && mads) {
-			pege_beg.show();
+		if (interstitialAd.isLoaded() && mads) {
+			interstitialAd.show();
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class LauncherActTest {
 	}
 
 	private boolean interstitialLoaded() {
-		return ReflectionHelpers.<InterstitialAd>getField(activity, "pege_beg").isLoaded();
+		return ReflectionHelpers.<InterstitialAd>getField(activity, "interstitialAd").isLoaded();
 	}
 
 	@Test

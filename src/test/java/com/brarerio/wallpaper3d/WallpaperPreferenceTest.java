@@ -32,7 +32,7 @@ public class WallpaperPreferenceTest {
 			Context.MODE_PRIVATE);
 
 	private static boolean interstitialLoaded(WallpaperPreference activity) {
-		return ReflectionHelpers.<InterstitialAd>getField(activity, "pege_beg").isLoaded();
+		return ReflectionHelpers.<InterstitialAd>getField(activity, "interstitialAd").isLoaded();
 	}
 
 	private static String clickPreference(WallpaperPreference activity, String key) {
