@@ -102,10 +102,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			regionSunRay, regionSplash, regionStar;
 	ITextureRegion[] regionClouds = new ITextureRegion[3];
 
-	private BitmapTextureAtlas atlas5, atlas6, atlas7, atlas9, atlas10, atlas11,
+	private BitmapTextureAtlas atlasSky, atlas6, atlas7, atlasBkg_back, atlas10, atlas11,
 			atlas14, atlas15, atlas16, atlas17;
 
-	private BitmapTextureAtlas atlas2, atlas1;
+	private BitmapTextureAtlas atlasTouchFlow, atlasTouchShine;
 	ITextureRegion regionTouchFlow, regionTouchShine;
 	int mback = 0, mfore = 0, mtouch = 0;
 	private BitmapTextureAtlas atlas_sett;
@@ -233,28 +233,28 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				touchEffect = null;
 			}
 
-			if (atlas5 != null) {
+			if (atlasSky != null) {
 				
-				atlas5.unload();
-				atlas5.clearTextureAtlasSources();
-				atlas5 = null;
+				atlasSky.unload();
+				atlasSky.clearTextureAtlasSources();
+				atlasSky = null;
 				
 			}
 
-			if (atlas5 != null) {
+			if (atlasSky != null) {
 				
-				atlas5.unload();
-				atlas5.clearTextureAtlasSources();
-				atlas5 = null;
+				atlasSky.unload();
+				atlasSky.clearTextureAtlasSources();
+				atlasSky = null;
 				
 			}
 			
 
-			if (atlas9 != null) {
+			if (atlasBkg_back != null) {
 
-				atlas9.unload();
-				atlas9.clearTextureAtlasSources();
-				atlas9 = null;
+				atlasBkg_back.unload();
+				atlasBkg_back.clearTextureAtlasSources();
+				atlasBkg_back = null;
 				
 			}
 			if (atlas10 != null) {
@@ -285,18 +285,18 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				atlas11 = null;
 				
 			}
-			if (atlas2 != null) {
+			if (atlasTouchFlow != null) {
 
-				atlas2.unload();
-				atlas2.clearTextureAtlasSources();
-				atlas2 = null;
+				atlasTouchFlow.unload();
+				atlasTouchFlow.clearTextureAtlasSources();
+				atlasTouchFlow = null;
 				
 			}
-			if (atlas1 != null) {
+			if (atlasTouchShine != null) {
 
-				atlas1.unload();
-				atlas1.clearTextureAtlasSources();
-				atlas1 = null;
+				atlasTouchShine.unload();
+				atlasTouchShine.clearTextureAtlasSources();
+				atlasTouchShine = null;
 				
 			}
 			if (atlas15 != null) {
@@ -335,94 +335,94 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		} else {
 			// The atlas is 1200x1500 with each image placed at 0,0. An asset larger than that does
 			// not fit in the atlas.
-			atlas9 = new BitmapTextureAtlas(getTextureManager(), 1200, 1500,
+			atlasBkg_back = new BitmapTextureAtlas(getTextureManager(), 1200, 1500,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			// mfore 0–8 select front1–front9, and any other value falls through to front10. mback
 			// uses 0–9 and back11 as its fallback.
 			if (mfore == 0) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front1.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front1.png", 0, 0);
 			} else if (mfore == 1) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front2.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front2.png", 0, 0);
 			} else if (mfore == 2) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front3.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front3.png", 0, 0);
 			} else if (mfore == 3) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front4.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front4.png", 0, 0);
 			} else if (mfore == 4) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front5.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front5.png", 0, 0);
 			} else if (mfore == 5) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front6.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front6.png", 0, 0);
 			} else if (mfore == 6) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front7.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front7.png", 0, 0);
 			} else if (mfore == 7) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front8.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front8.png", 0, 0);
 			} else if (mfore == 8) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front9.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front9.png", 0, 0);
 			} else {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front10.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front10.png", 0, 0);
 			}
 
-			atlas9.load();
-			atlas5 = new BitmapTextureAtlas(getTextureManager(), 1200, 1500,
+			atlasBkg_back.load();
+			atlasSky = new BitmapTextureAtlas(getTextureManager(), 1200, 1500,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			if (mback == 0) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back1.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back1.jpg", 0, 0);
 			} else if (mback == 1) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back2.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back2.jpg", 0, 0);
 			} else if (mback == 2) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back3.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back3.jpg", 0, 0);
 			} else if (mback == 3) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back4.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back4.jpg", 0, 0);
 			} else if (mback == 4) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back5.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back5.jpg", 0, 0);
 			} else if (mback == 5) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back6.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back6.jpg", 0, 0);
 
 			} else if (mback == 6) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back7.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back7.jpg", 0, 0);
 			} else if (mback == 7) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back8.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back8.jpg", 0, 0);
 			} else if (mback == 8) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back9.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back9.jpg", 0, 0);
 			} else if (mback == 9) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back10.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back10.jpg", 0, 0);
 			} else {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back11.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back11.jpg", 0, 0);
 			}
 
-			atlas5.load();
+			atlasSky.load();
 
-			atlas2 = new BitmapTextureAtlas(getTextureManager(), 64, 64,
+			atlasTouchFlow = new BitmapTextureAtlas(getTextureManager(), 64, 64,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			regionTouchFlow = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas2, this, "heart.png", 0, 0);
-			atlas2.load();
+					.createFromAsset(atlasTouchFlow, this, "heart.png", 0, 0);
+			atlasTouchFlow.load();
 
-			atlas1 = new BitmapTextureAtlas(getTextureManager(), 32, 32,
+			atlasTouchShine = new BitmapTextureAtlas(getTextureManager(), 32, 32,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			regionTouchShine = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas1, this, "particle.png", 0, 0);
-			atlas1.load();
+					.createFromAsset(atlasTouchShine, this, "particle.png", 0, 0);
+			atlasTouchShine.load();
 
 			atlas_sett = new BitmapTextureAtlas(getTextureManager(), 64, 64,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -691,7 +691,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				.getBoolean("Flowerpref", true);
 		int tempFlower = Integer.parseInt(sharedPreferences.getString("flowersquantity", "1"));		
 
-		// This path refills atlas5 in place and reloads it. It relies on atlas5 already existing.
+		// This path refills atlasSky in place and reloads it. It relies on atlasSky already existing.
 		// If the preference changed before AtlasesLoad(false) ran, createFromAsset would be handed
 		// a null atlas.
 		if (mback != tempB) {
@@ -699,86 +699,86 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
 			// Old sources are cleared first so the new image is the only source placed at 0,0 in
 			// the 1200x1500 atlas.
-			if (atlas5 != null)
-				atlas5.clearTextureAtlasSources();
+			if (atlasSky != null)
+				atlasSky.clearTextureAtlasSources();
 
 			if (mback == 0) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back1.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back1.jpg", 0, 0);
 			} else if (mback == 1) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back2.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back2.jpg", 0, 0);
 			} else if (mback == 2) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back3.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back3.jpg", 0, 0);
 			} else if (mback == 3) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back4.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back4.jpg", 0, 0);
 			} else if (mback == 4) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back5.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back5.jpg", 0, 0);
 			} else if (mback == 5) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back6.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back6.jpg", 0, 0);
 			} else if (mback == 6) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back7.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back7.jpg", 0, 0);
 			} else if (mback == 7) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back8.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back8.jpg", 0, 0);
 			} else if (mback == 8) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back9.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back9.jpg", 0, 0);
 			} else if (mback == 9) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back10.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back10.jpg", 0, 0);
 			} else {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back11.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back11.jpg", 0, 0);
 			}
 
-			atlas5.load();
+			atlasSky.load();
 		}
 
-		// This mirrors the background branch for atlas9. Any image name added here has to be added
+		// This mirrors the background branch for atlasBkg_back. Any image name added here has to be added
 		// in AtlasesLoad too, or the two indexes will map to different files.
 		if (mfore != tempF) {
 			mfore = tempF;
-			if (atlas9 != null)
-				atlas9.clearTextureAtlasSources();
+			if (atlasBkg_back != null)
+				atlasBkg_back.clearTextureAtlasSources();
 
 			if (mfore == 0) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front1.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front1.png", 0, 0);
 			} else if (mfore == 1) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front2.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front2.png", 0, 0);
 			} else if (mfore == 2) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front3.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front3.png", 0, 0);
 			} else if (mfore == 3) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front4.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front4.png", 0, 0);
 			} else if (mfore == 4) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front5.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front5.png", 0, 0);
 			} else if (mfore == 5) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front6.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front6.png", 0, 0);
 			} else if (mfore == 6) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front7.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front7.png", 0, 0);
 			} else if (mfore == 7) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front8.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front8.png", 0, 0);
 			} else if (mfore == 8) {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front9.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front9.png", 0, 0);
 			} else {
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "front10.png", 0, 0);
+						.createFromAsset(atlasBkg_back, this, "front10.png", 0, 0);
 			}
-			atlas9.load();
+			atlasBkg_back.load();
 			
 		}
 
