@@ -118,8 +118,8 @@ public class WallpaperPreference extends PreferenceActivity implements
 			}
 		});
 
-		Preference share = (Preference) findPreference("moreapp");
-		share.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+		Preference moreApps = (Preference) findPreference("moreapp");
+		moreApps.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
@@ -261,7 +261,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 	}
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		return false;
 	}
 
