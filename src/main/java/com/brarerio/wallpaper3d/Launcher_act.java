@@ -38,7 +38,7 @@ public class Launcher_act extends Activity {
 
 		sharedPref = this.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 
-		NativeExpressAdView adView = (NativeExpressAdView)findViewById(R.id.adView);
+		NativeExpressAdView adView = findViewById(R.id.adView);
 		AdRequest request = new AdRequest.Builder()
 		.build();
 		adView.loadAd(request);
@@ -90,7 +90,7 @@ public class Launcher_act extends Activity {
 		// On API 16 and above the live wallpaper picker is opened with this service preselected;
 		// older versions only offer the general chooser, so the user is told by toast which entry
 		// to pick.
-		if (android.os.Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			i.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			// The component is built from the service class itself, so a rename or move of the
 			// class carries through.

@@ -136,7 +136,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			// The camera centre may scroll away from half the screen width. Adding this offset
 			// turns a screen x into a scene x. For example, with a width of 480 and centre x of
 			// 360, the offset is 120, so a touch at x=10 lands at scene x 130.
-			float cameraOffset = mCamera.getCenterX() - (int) screenWidth / 2;
+			float cameraOffset = mCamera.getCenterX() - screenWidth / 2;
 			if (touchEffect != null)
 				touchEffect.touch(event.getX() + cameraOffset, event.getY());
 			if (particlepetals != null)

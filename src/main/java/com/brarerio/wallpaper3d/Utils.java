@@ -37,7 +37,7 @@ public class Utils {
 		int i = (int) (max - min);
 		int i2 = rand.nextInt(i);
 
-		return ((float) ((float) min + (float) i2) / 1000f);
+		return (min + i2) / 1000f;
 	}
 
 	/**
@@ -47,14 +47,14 @@ public class Utils {
 	public static float proportionalF(float control, float target, float value) {
 		if (control == 0)
 			return value;
-		return (float) target * (float) value / (float) control;
+		return target * value / control;
 	}
 
 	public static boolean getRandomBoolean() {
 		if (rand == null)
 			rand = new Random();
 		int i = rand.nextInt(2);
-		return ((i == 1) ? true : false);
+		return i == 1;
 	}
 
 	public static boolean isOnline(Context con) {

@@ -62,7 +62,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 		// preferences file; the two are separate.
 		sharedPref = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		mAdView.setAdListener(new ToastAdListener(this));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
@@ -101,7 +101,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 				showDialog();
 		}
 
-		Preference rateus = (Preference) findPreference("rating");
+		Preference rateus = findPreference("rating");
 		rateus.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
@@ -118,7 +118,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 			}
 		});
 
-		Preference moreApps = (Preference) findPreference("moreapp");
+		Preference moreApps = findPreference("moreapp");
 		moreApps.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override
@@ -169,7 +169,6 @@ public class WallpaperPreference extends PreferenceActivity implements
 	private class AlertDialogButtonListener implements DialogInterface.OnClickListener {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			long t = 0;
 			switch (which) {
 			case DialogInterface.BUTTON_POSITIVE:
 
@@ -188,8 +187,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 
 			case DialogInterface.BUTTON_NEGATIVE:
 				// Writes 5 first, then reads it back as the delay, storing now plus 5 minutes.
-				t = 5;
-				setReminderTime(t);
+				setReminderTime(5);
 				remindMeLater(getReminderTime());
 
 				break;
@@ -208,7 +206,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 		builder.setNegativeButton("Not now", listener);
 		builder.setCancelable(true);
 		dialog = builder.create();
-		if (this != null && !this.isFinishing()) {
+		if (!this.isFinishing()) {
 			dialog.show();
 		}
 	}
@@ -223,8 +221,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 	private Drawable getDefaultAppIcon() {
 		ApplicationInfo applicationInfo = getApplicationInfo();
 
-		Drawable icon = applicationInfo.loadIcon(getPackageManager());
-		return icon;
+		return applicationInfo.loadIcon(getPackageManager());
 
 	}
 
