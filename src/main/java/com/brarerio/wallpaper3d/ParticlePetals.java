@@ -25,7 +25,7 @@ public class ParticlePetals extends BatchedSpriteParticleSystem {
 
 	public ParticlePetals(float screenW,float screenH,float width, float height, ITextureRegion textureRegion,VertexBufferObjectManager vertexBufferObjectManager, int quantity) {			
 		// Particles are spawned from a rectangle above the top edge, 1.25 times the given width
-		// wide; the spawn rate runs from 5x to 10x speed with at most 500 particles alive.
+		// wide; the spawn rate runs from 5x to 10x quantity with at most 500 particles alive.
 		super(new RectangleParticleEmitter(0, -50, width + width / 4, height ), quantity * 5, quantity * 10 , 500, textureRegion, vertexBufferObjectManager);
 		screenWidth = screenW;
 		screenHeight = screenH;
